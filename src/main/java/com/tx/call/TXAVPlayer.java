@@ -91,7 +91,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
             mLivePlayer.setPlayerView(getHostView());
             mLivePlayer.startPlay(this._url, _playType);
             // Rotation and render mode are applied again after every start, so values set before
-            // the url still take effect.
+            // the url still take effect; one never set is left to the player.
             setRenderRotation(_playRotation);
             setRenderMode(_playModel);
         }
@@ -109,6 +109,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
      */
     private boolean checkPlayUrl(final String playUrl) {
         // Accepts http, https, rtmp and paths that start with "/"; everything else is rejected.
+        // rtmp plays as type 0, http(s) .flv as 1, .m3u8 as 3, other http(s) as 4, a "/" path as 6.
         if (TextUtils.isEmpty(playUrl) || (!playUrl.startsWith("http://") && !playUrl.startsWith("https://") && !playUrl.startsWith("rtmp://") && !playUrl.startsWith("/"))) {
 
             return false;
@@ -121,19 +122,23 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
         } else if ((playUrl.startsWith("http://") || playUrl.startsWith("https://"))
                 && playUrl.contains(".m3u8")) {
             _playType = 3 ;
+        } else if (playUrl.startsWith("/")) {
+            _playType = 6;
+        } else {
+            _playType = 4;
         }
         return true;
     }
 
     @JSMethod
     public void  setRenderRotation(Integer rotation){
-        if (mLivePlayer != null) {
+        if (mLivePlayer != null && rotation != null) {
             mLivePlayer.setRenderRotation(rotation);
         }
     }
     @JSMethod
     public void  setRenderMode(Integer mode){
-        if (mLivePlayer != null) {
+        if (mLivePlayer != null && mode != null) {
             mLivePlayer.setRenderMode(mode);
         }
     }
