@@ -88,6 +88,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
     @JSMethod
     public void  startPlay(){
         if (checkPlayUrl(this._url)){
+            mLivePlayer.setPlayListener(this);
             mLivePlayer.setPlayerView(getHostView());
             mLivePlayer.startPlay(this._url, _playType);
             // Rotation and render mode are applied again after every start, so values set before
@@ -98,6 +99,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
     }
     @JSMethod
     public void  startPlayWithUrl(String url,int type){
+        mLivePlayer.setPlayListener(this);
         mLivePlayer.setPlayerView(getHostView());
         mLivePlayer.startPlay(url, type);
     }
@@ -222,8 +224,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
     public void stopPlay() {
         if (mLivePlayer != null) {
             mLivePlayer.stopRecord();
-            // Detaching the listener stops statechange events. It is set again only where the
-            // player is first created.
+            // Detaching the listener stops statechange events until the next start sets it again.
             mLivePlayer.setPlayListener(null);
             mLivePlayer.stopPlay(true);
         }
@@ -239,6 +240,12 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
         if (mLivePlayer != null) {
             mLivePlayer.resume();
         }
+    }
+    @Override
+    public void destroy() {
+        // The host destroys the component when it is removed or its page goes; playback stops with it.
+        stopPlay();
+        super.destroy();
     }
     /**
      * 直播事件通知

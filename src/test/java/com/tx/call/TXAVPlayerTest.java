@@ -77,7 +77,7 @@ public class TXAVPlayerTest {
     }
 
     @Test
-    public void jsControlsPlaybackAndStopPlayDetachesTheListener() {
+    public void jsControlsPlaybackAndStopPlayDetachesTheListenerUntilTheNextStart() {
         component.startPlayWithUrl("http://127.0.0.1/live/a.m3u8", 3);
         assertEquals("http://127.0.0.1/live/a.m3u8", player.url);
         assertEquals(3, player.type);
@@ -89,7 +89,10 @@ public class TXAVPlayerTest {
         assertEquals("stopped", player.state);
         assertNull(player.listener);
         component.startPlayWithUrl("http://127.0.0.1/live/a.m3u8", 3);
-        assertEquals(1, instance.jsEvents.size());
+        component.updateProperties(Map.of("url", "rtmp://127.0.0.1/live/a"));
+        assertEquals(3, instance.jsEvents.size());
+        component.destroy();
+        assertEquals("stopped", player.state);
     }
 
     @Test

@@ -62,6 +62,10 @@ public abstract class WXComponent<T extends View> {
         }
     }
 
+    /** Called by the host when the component is removed or its page is destroyed. */
+    public void destroy() {
+    }
+
     public T getHostView() {
         return mHost;
     }
