@@ -251,7 +251,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
      * 直播事件通知
      */
     @Override
-    public void onPlayEvent(int i, Bundle bundle) {
+    public void onPlayEvent(int event, Bundle bundle) {
         JSONObject mainObj = new JSONObject();
         try{
             JSONObject customObj = new JSONObject();
@@ -265,7 +265,7 @@ public class TXAVPlayer extends WXComponent<TXCloudVideoView> implements ITXLive
             }
             // EvtID is written after the bundle copy, so it wins over a bundle key of the same
             // name.
-            customObj.put("EvtID", i);
+            customObj.put("EvtID", event);
             mainObj.put("detail", customObj);
             this.fireEvent("statechange", mainObj);
         }catch (JSONException e){
