@@ -67,7 +67,7 @@ public class TXCalling extends Activity {
     }
     private void translucentActivity(Activity a) {
         try {
-            a.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            a.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             a.getWindow().getDecorView().setBackground(null);
             Method getActivityOptions = Activity.class.getDeclaredMethod("getActivityOptions");
             getActivityOptions.setAccessible(true);
